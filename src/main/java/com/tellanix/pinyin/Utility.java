@@ -31,11 +31,11 @@ import com.vector.update_app.e_2;
 import com.vector.update_app.service.DownloadService;
 import com.vector.update_app.utils.a_2;
 
-import io.sentry.android.core.p1;
-import io.sentry.android.core.r1;
-import io.sentry.p5;
-import io.sentry.protocol.a0_2;
-import io.sentry.x3;
+import io.sentry.Sentry;
+import io.sentry.SentryLevel;
+import io.sentry.android.core.SentryAndroid;
+import io.sentry.android.core.SentryLogcatAdapter;
+import io.sentry.protocol.User;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -101,7 +101,7 @@ public class Utility {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = miniID; // 填小程序原始id
         req.path = path;                  ////拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"，即可在 wx.getLaunchOptionsSync 接口中的 query 参数获取到 {foo:"bar"}。
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
     public static String getDevice(int index) {
@@ -150,7 +150,7 @@ public class Utility {
                         }
                     });
                 } catch (Exception e) {
-                    r1.f("pinyin", "unzip main error:"+ e.toString());
+                    SentryLogcatAdapter.e("pinyin", "unzip main error:"+ e.toString());
                     StringWriter sw = new StringWriter();
                     e.printStackTrace(new PrintWriter(sw));
                     String exceptionAsString = sw.toString();
@@ -171,7 +171,7 @@ public class Utility {
         try {
             unzipmain(zipPath, targetDir);
         } catch (Exception e) {
-            r1.f("pinyin", "unzip error:"+ e.toString());
+            SentryLogcatAdapter.e("pinyin", "unzip error:"+ e.toString());
             e.printStackTrace();
         }
     }
@@ -201,7 +201,7 @@ public class Utility {
     }
     public static void initSentry(int env){
         Log.d("pinyin", "initSentry: 初始化Native sentry");
-        p1.g(
+        SentryAndroid.init(
                 AppActivity.app,
                 options -> {
                     options.setDsn("https://YOUR_SENTRY_KEY@sentry.example/16");
@@ -211,12 +211,12 @@ public class Utility {
                     options.setAttachViewHierarchy(true);
                 });
 
-        x3.B( scope -> {
-            scope.N(p5.ERROR);
+        Sentry.configureScope( scope -> {
+            scope.setLevel(SentryLevel.ERROR);
         });
-        x3.l0("version", String.valueOf(getVersion(0)));
-        x3.l0("channel", getChannel());
-        x3.l0("model", getSystemModel(0));
+        Sentry.setTag("version", String.valueOf(getVersion(0)));
+        Sentry.setTag("channel", getChannel());
+        Sentry.setTag("model", getSystemModel(0));
     }
     public static void copyString(String text){
         ClipboardManager clipboard = (ClipboardManager)AppActivity.app.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -227,9 +227,9 @@ public class Utility {
     }
     public static void sentrySetUser(String userid){
         Log.d("pinyin", "sentrySetUser: 设置userid-"+userid);
-        a0_2 user = new a0_2();
-        user.w(userid);
-        x3.n0(user);
+        User user = new User();
+        user.setId(userid);
+        Sentry.setUser(user);
     }
     public static int getNetworkState() {
         ConnectivityManager connMgr = (ConnectivityManager) AppActivity.app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -377,7 +377,7 @@ public class Utility {
             @Override
             public void onError(String msg) {
                 HProgressDialogUtils.cancel();
-                r1.f("pinyin", "onError() called with: msg = [" + msg + "]");
+                SentryLogcatAdapter.e("pinyin", "onError() called with: msg = [" + msg + "]");
             }
         });
     }
