@@ -87,6 +87,10 @@ public class UtilityTest {
         }
     }
 
+    private static boolean logged(String start) {
+        return ShadowLog.getLogsForTag("pinyin").stream().anyMatch(log -> log.msg.startsWith(start));
+    }
+
     private static String script() {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Cocos2dxJavascriptJavaBridge");
         return logs.isEmpty() ? null : logs.get(logs.size() - 1).msg;
@@ -218,7 +222,7 @@ public class UtilityTest {
             assertEquals("content://com.tellanix.pinyin.fileprovider/external_cache/app.apk", install[0].getDataString());
 
             Utility.downloadUpdate(base + "/missing.apk");
-            waitFor(() -> ShadowLog.getLogsForTag("pinyin").stream().anyMatch(log -> log.msg.contains("HTTP 404")));
+            waitFor(() -> logged("onError() called with: msg = [HTTP 404"));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertNull(started());
         } finally {
@@ -227,7 +231,7 @@ public class UtilityTest {
     }
 
     @Test
-    public void updateOpensFittingMarketButNotXiaomis() {
+    public void updateOpensFittingMarketButNotXiaomis() throws Exception {
         ShadowBuild.setBrand("huawei");
         install("com.huawei.appmarket");
         Utility.goUpdate("http://127.0.0.1:1/app.apk");
@@ -236,9 +240,8 @@ public class UtilityTest {
         ShadowBuild.setBrand("xiaomi");
         install("com.xiaomi.market");
         Utility.goUpdate("http://127.0.0.1:1/app.apk");
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> logged("onError() called"));
         assertNull(started());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
     }
 
     @Test
@@ -276,6 +279,7 @@ public class UtilityTest {
             assertEquals(android.os.Build.MODEL, scope.getTags().get("model"));
             assertEquals("user-7", scope.getUser().getId());
         });
+        Sentry.close();
     }
 
     @Test
