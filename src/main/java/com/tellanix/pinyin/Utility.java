@@ -117,7 +117,7 @@ public class Utility {
     public static int getSDKVersionNumber(){
         int sdkVersion;
         try {
-            sdkVersion = Integer.valueOf(android.os.Build.VERSION.RELEASE);
+            sdkVersion = Integer.valueOf(android.os.Build.VERSION.SDK);
         } catch (NumberFormatException e) {
             sdkVersion = 0;
         }
@@ -563,13 +563,11 @@ public class Utility {
     public static void initDefault(AppActivity act, Application application) {
     }
     public static void showToast(final String text) {
-        new Thread(new Runnable() {
+        AppActivity.app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Looper.prepare();
                 Toast.makeText(AppActivity.app.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
-                Looper.loop();
             }
-        }).start();
+        });
     }
 }

@@ -120,7 +120,7 @@ public class UtilityTest {
         assertEquals("Xiaomi", Utility.getDeviceBrand());
         assertEquals("M2012K11AC", Utility.getSystemModel(0));
         assertEquals(android.os.Build.VERSION.RELEASE, Utility.getSystemVersion(0));
-        assertEquals(Integer.parseInt(android.os.Build.VERSION.RELEASE), Utility.getSDKVersionNumber());
+        assertEquals(android.os.Build.VERSION.SDK_INT, Utility.getSDKVersionNumber());
         assertEquals("a1b2", Utility.getAndroidid());
         assertEquals("androidida1b2", Utility.getDeviceId(0));
         assertEquals(36, Utility.uuid().length());
