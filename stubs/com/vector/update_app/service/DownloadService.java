@@ -5,20 +5,20 @@ package com.vector.update_app.service;
 import java.io.File;
 
 public class DownloadService {
-    public interface b_2 {
+    public interface DownloadCallback {
         void onStart();
 
         /** Total size in bytes. */
-        void d(long totalSize);
+        void setMax(long totalSize);
 
         /** Progress from 0 to 1. */
-        void a(float progress, long totalSize);
+        void onProgress(float progress, long totalSize);
 
-        /** Download finished; true lets b install the file. */
-        boolean c(File file);
+        /** Download finished; true lets onInstallAppAndAppOnForeground install the file. */
+        boolean onFinish(File file);
 
         /** Install the file. */
-        boolean b(File file);
+        boolean onInstallAppAndAppOnForeground(File file);
 
         void onError(String msg);
     }

@@ -26,10 +26,10 @@ import com.alipay.sdk.app.EnvUtils;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.vector.update_app.d_2;
-import com.vector.update_app.e_2;
+import com.vector.update_app.UpdateAppBean;
+import com.vector.update_app.UpdateAppManager;
 import com.vector.update_app.service.DownloadService;
-import com.vector.update_app.utils.a_2;
+import com.vector.update_app.utils.AppUpdateUtils;
 
 import io.sentry.Sentry;
 import io.sentry.SentryLevel;
@@ -322,8 +322,8 @@ public class Utility {
     }
     public static void downloadUpdate(String downloadUrl) {
         Log.d("pinyin", "downloadUpdate() called");
-        d_2 updateParam = new d_2();
-        updateParam.s(downloadUrl);
+        UpdateAppBean updateParam = new UpdateAppBean();
+        updateParam.setApkFileUrl(downloadUrl);
         String path;
 
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
@@ -340,11 +340,11 @@ public class Utility {
                 path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
             }
         }
-        updateParam.B(path);
-        updateParam.w(new UpdateAppHttpUtil());
-        e_2.e(AppActivity.app, updateParam, new DownloadService.b_2() {
+        updateParam.setTargetPath(path);
+        updateParam.setHttpManager(new UpdateAppHttpUtil());
+        UpdateAppManager.download(AppActivity.app, updateParam, new DownloadService.DownloadCallback() {
             @Override
-            public void a(float progress, long totalSize) {
+            public void onProgress(float progress, long totalSize) {
                 HProgressDialogUtils.setProgress(Math.round(progress * 100));
                 Log.d("pinyin", "onProgress() called with: progress = [" + progress + "], totalSize = [" + totalSize + "]");
             }
@@ -356,21 +356,21 @@ public class Utility {
             }
 
             @Override
-            public boolean b(File file) {
+            public boolean onInstallAppAndAppOnForeground(File file) {
                 Log.d("pinyin", "onInstallAppAndAppOnForeground() called with: file = [" + file + "]");
-                a_2.p(AppActivity.app, file);
+                AppUpdateUtils.installApp(AppActivity.app, file);
                 return true;
             }
 
             @Override
-            public boolean c(File file) {
+            public boolean onFinish(File file) {
                 HProgressDialogUtils.cancel();
                 Log.d("pinyin", "onFinish() called with: file = [" + file.getAbsolutePath() + "]");
                 return true;
             }
 
             @Override
-            public void d(long totalSize) {
+            public void setMax(long totalSize) {
                 Log.d("pinyin", "setMax() called with: totalSize = [" + totalSize + "]");
             }
 

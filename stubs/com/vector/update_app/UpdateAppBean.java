@@ -2,20 +2,20 @@
 // parameters, under the names that the app calls.
 package com.vector.update_app;
 
-public class d_2 {
+public class UpdateAppBean {
     String apkUrl;
     String targetPath;
     HttpManager httpManager;
 
-    public void s(String apkUrl) {
+    public void setApkFileUrl(String apkUrl) {
         this.apkUrl = apkUrl;
     }
 
-    public void B(String targetPath) {
+    public void setTargetPath(String targetPath) {
         this.targetPath = targetPath;
     }
 
-    public void w(HttpManager httpManager) {
+    public void setHttpManager(HttpManager httpManager) {
         this.httpManager = httpManager;
     }
 }

@@ -9,8 +9,8 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-public class a_2 {
-    public static void p(Context context, File file) {
+public class AppUpdateUtils {
+    public static void installApp(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file),
                 "application/vnd.android.package-archive");

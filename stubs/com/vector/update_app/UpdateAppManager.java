@@ -10,26 +10,26 @@ import com.vector.update_app.service.DownloadService;
 
 import java.io.File;
 
-public class e_2 {
-    public static void e(Context context, d_2 params, DownloadService.b_2 callback) {
+public class UpdateAppManager {
+    public static void download(Context context, UpdateAppBean params, DownloadService.DownloadCallback callback) {
         Handler main = new Handler(Looper.getMainLooper());
         main.post(callback::onStart);
         new Thread(() -> params.httpManager.download(params.apkUrl, params.targetPath, new HttpManager.Callback() {
             @Override
             public void onSize(long totalSize) {
-                main.post(() -> callback.d(totalSize));
+                main.post(() -> callback.setMax(totalSize));
             }
 
             @Override
             public void onProgress(float progress, long totalSize) {
-                main.post(() -> callback.a(progress, totalSize));
+                main.post(() -> callback.onProgress(progress, totalSize));
             }
 
             @Override
             public void onResponse(File file) {
                 main.post(() -> {
-                    if (callback.c(file)) {
-                        callback.b(file);
+                    if (callback.onFinish(file)) {
+                        callback.onInstallAppAndAppOnForeground(file);
                     }
                 });
             }
