@@ -384,8 +384,7 @@ public class Utility {
     public static void launchApp(String packageName) {
         Log.d("pinyin", "launchApp: "+packageName);
         final PackageManager packageManager = AppActivity.app.getPackageManager();
-        Intent intent = new Intent();
-        intent = packageManager.getLaunchIntentForPackage(packageName);
+        Intent intent = packageManager.getLaunchIntentForPackage(packageName);
         if (intent != null) {
             AppActivity.app.startActivity(intent);
         }

@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowVibrator;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -298,7 +297,7 @@ public class UtilityTest {
         assertEquals("ni hao", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         Utility.playVibrate(0);
-        assertEquals(20, ((ShadowVibrator) shadowOf(activity.getSystemService(android.os.Vibrator.class))).getMilliseconds());
+        assertEquals(20, shadowOf(activity.getSystemService(android.os.Vibrator.class)).getMilliseconds());
 
         Utility.showToast("zai jian");
         waitFor(() -> "zai jian".equals(ShadowToast.getTextOfLatestToast()));
